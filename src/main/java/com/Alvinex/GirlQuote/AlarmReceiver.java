@@ -56,7 +56,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         // here.
         int ran = new Random().nextInt((dbHelper.numberOfRows() - 1));
         intent.putExtra("position", -1);
-        intent.putExtra("main_category", String.valueOf(ran));
+        // With position -1, ContentActivity reads main_category as the row id to open.
+        intent.putExtra("main_category", String.valueOf(ran + 1));
         intent.putExtra("random", "false");
         // row ids start at 1
         ArrayList<Data> allData = dbHelper.getData(ran + 1);

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 /**
  * Holds the process-wide database helper and the cached night and vibrate flags.
  */
@@ -35,6 +37,7 @@ public class App extends Application {
         isNightModeEnabled = prefs.getBoolean(NIGHT_MODE, false);
         // These defaults match the field initialisers, so a missing key reads the same either way.
         isVibrateModeEnabled = prefs.getBoolean(VIBRATE_MODE, true);
+        AppCompatDelegate.setDefaultNightMode(isNightModeEnabled ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
 
         dbHelper = new DBHelper(this);
         // Seeding only an empty table keeps restarts from duplicating quotes. An upgrade that

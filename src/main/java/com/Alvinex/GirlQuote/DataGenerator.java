@@ -1,6 +1,7 @@
 package com.Alvinex.GirlQuote;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 
 import com.Alvinex.GirlQuote.model.MainModel;
 
@@ -20,12 +21,15 @@ public class DataGenerator {
     public static ArrayList<MainModel> getCategoryData(Context context) {
         ArrayList<MainModel> datas = new ArrayList<>();
         String[] idx = context.getResources().getStringArray(R.array.main);
+        TypedArray backgrounds = context.getResources().obtainTypedArray(R.array.background);
 
         for (int i = 0; i < idx.length; i++) {
             MainModel data = new MainModel();
             data.categoryName = idx[i];
+            data.background = backgrounds.getResourceId(i, 0);
             datas.add(data);
         }
+        backgrounds.recycle();
         return datas;
     }
 
