@@ -1,11 +1,11 @@
-// Stand-in for the ads SDK's banner view, which is not served here: an empty view that loads no ad.
+// Stand-in for the ads SDK's banner view, which is not served here: an empty frame that loads no ad and so takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
