@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,19 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-    private final ListView list = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 
     private SubCategoryFragment tap(int position) {
-        list.performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return (SubCategoryFragment) activity.getSupportFragmentManager().findFragmentByTag("SubCategoryFragment");
+        return Screens.tap(activity, position);
     }
 
     private static ArrayList<String> texts(ArrayList<Data> rows) {
@@ -64,7 +57,7 @@ public class LauncherTest {
         String[] names = activity.getResources().getStringArray(R.array.main);
         assertEquals(16, names.length);
         for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], list.getItemAtPosition(i));
+            assertEquals(names[i], Screens.list(activity).getItemAtPosition(i));
         }
     }
 
@@ -93,19 +86,18 @@ public class LauncherTest {
         SubCategoryFragment fragment = tap(17);
         assertTrue(fragment.arrayList == RandomData.arrayList);
         assertEquals(App.getDB().numberOfRows(), RandomData.arrayList.size());
-        RecyclerView rows = fragment.getView().findViewById(R.id.sub_recycler);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Screens.row(fragment, 1).itemView.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContentActivity.class.getName(), started.getComponent().getClassName());
         ContentActivity content = Robolectric.buildActivity(ContentActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.settle();
         assertEquals(RandomData.arrayList.get(1).value, ((TextView) content.findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test
     public void backShowsTheExitSheet() {
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.settle();
         CustomBottomSheetDialogFragment sheet = (CustomBottomSheetDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("exit");
         assertTrue(sheet.getDialog().isShowing());
         assertTrue(sheet.getView().findViewById(R.id.exitbutton).isShown());
