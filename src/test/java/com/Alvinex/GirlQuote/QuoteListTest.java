@@ -2,8 +2,6 @@ package com.Alvinex.GirlQuote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +108,11 @@ public class QuoteListTest {
         assertEquals(R.drawable.favorite0, resId(icon.getDrawable()));
     }
 
+    private static String font(ContentActivity content) {
+        Typeface typeface = ((TextView) content.findViewById(R.id.tvTitle)).getTypeface();
+        return ((ShadowLegacyTypeface) Shadow.extract(typeface)).getFontDescription().getFamilyName();
+    }
+
     @Test
     public void toolButtonsDoTheirJobsAndBackCloses() {
         ContentActivity content = open("2", 0);
@@ -118,11 +123,11 @@ public class QuoteListTest {
         content.findViewById(R.id.color_btn).performClick();
         assertEquals(R.drawable.bg1, resId(content.findViewById(R.id.content_layout).getBackground()));
 
+        String[] fonts = content.getResources().getStringArray(R.array.font);
         content.findViewById(R.id.font_btn).performClick();
-        Typeface first = ((TextView) content.findViewById(R.id.tvTitle)).getTypeface();
+        assertEquals(fonts[0], font(content));
         content.findViewById(R.id.font_btn).performClick();
-        assertNotNull(first);
-        assertNotSame(first, ((TextView) content.findViewById(R.id.tvTitle)).getTypeface());
+        assertEquals(fonts[1], font(content));
 
         content.findViewById(R.id.copy_btn).performClick();
         assertEquals(quote, clipboard());
