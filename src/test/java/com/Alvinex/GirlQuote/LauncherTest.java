@@ -1,6 +1,7 @@
 package com.Alvinex.GirlQuote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,9 @@ public class LauncherTest {
         assertEquals(Arrays.asList(activity.getResources().getStringArray(R.array.Friends)), texts(fragment.arrayList));
         RecyclerView rows = fragment.getView().findViewById(R.id.sub_recycler);
         assertEquals(fragment.arrayList.size(), rows.getAdapter().getItemCount());
+        fragment.getView().findViewById(R.id.bt_close).performClick();
+        Screens.settle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("SubCategoryFragment"));
     }
 
     @Test
