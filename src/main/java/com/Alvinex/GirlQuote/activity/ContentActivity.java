@@ -345,7 +345,8 @@ public class ContentActivity extends AppCompatActivity {
         category_id = Integer.parseInt(bundle.getString("main_category"));
         random = bundle.getBoolean("random");
 
-        // A negative category shows bookmarks, a negative position shows the whole category
+        // A negative category shows bookmarks, a negative position shows the one row whose id is
+        // main_category (the notification's quote)
         if (category_id >= 0){
 
             if (position >= 0){
@@ -357,7 +358,7 @@ public class ContentActivity extends AppCompatActivity {
                     arrayList = dbHelper.getMainCategoryData(category_id);
                 }
             } else {
-                // A negative position means the whole category opens at its first page.
+                // A negative position opens that single row at page 0.
                 position = 0;
                 arrayList = dbHelper.getData(category_id);
             }
