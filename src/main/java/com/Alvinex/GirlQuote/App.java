@@ -37,7 +37,7 @@ public class App extends Application {
         isNightModeEnabled = prefs.getBoolean(NIGHT_MODE, false);
         // These defaults match the field initialisers, so a missing key reads the same either way.
         isVibrateModeEnabled = prefs.getBoolean(VIBRATE_MODE, true);
-        AppCompatDelegate.setDefaultNightMode(isNightModeEnabled ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        applyNightMode();
 
         dbHelper = new DBHelper(this);
         // Seeding only an empty table keeps restarts from duplicating quotes. An upgrade that
@@ -61,12 +61,17 @@ public class App extends Application {
 
     public void setIsNightModeEnabled(boolean isNightModeEnabled) {
         this.isNightModeEnabled = isNightModeEnabled;
+        applyNightMode();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(NIGHT_MODE, isNightModeEnabled);
         // apply writes in the background. The field is already updated, so the getter sees the new
         // value at once.
         editor.apply();
+    }
+
+    private void applyNightMode() {
+        AppCompatDelegate.setDefaultNightMode(isNightModeEnabled ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     public void setIsVibrateModeEnabled(boolean isVibrateModeEnabled) {

@@ -12,7 +12,6 @@ import android.widget.CompoundButton;
 import android.widget.TimePicker;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.Alvinex.GirlQuote.AlarmReceiver;
@@ -58,7 +57,6 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
                 app.setIsNightModeEnabled(checked);
-                AppCompatDelegate.setDefaultNightMode(checked ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
             }
         });
 
