@@ -52,9 +52,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         dbHelper = App.getDB();
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Intent intent = new Intent(context, ContentActivity.class);
-        // nextInt throws when its bound is zero or less, so the table needs at least two rows
+        // nextInt throws when its bound is zero or less, so the table needs at least one row
         // here.
-        int ran = new Random().nextInt((dbHelper.numberOfRows() - 1));
+        int ran = new Random().nextInt(dbHelper.numberOfRows());
         intent.putExtra("position", -1);
         // With position -1, ContentActivity reads main_category as the row id to open.
         intent.putExtra("main_category", String.valueOf(ran + 1));

@@ -88,6 +88,7 @@ public class DBHelper extends SQLiteOpenHelper {
         data.read_status = read_status;
         data.bookmark = bookmark;
         allDataList.add(data);
+        res.close();
         return allDataList;
     }
 
@@ -143,6 +144,7 @@ public class DBHelper extends SQLiteOpenHelper {
             allDataList.add(data);
             res.moveToNext();
         }
+        res.close();
         return allDataList;
     }
 
@@ -171,6 +173,7 @@ public class DBHelper extends SQLiteOpenHelper {
             allDataList.add(data);
             res.moveToNext();
         }
+        res.close();
         return allDataList;
     }
 
@@ -199,6 +202,7 @@ public class DBHelper extends SQLiteOpenHelper {
             allDataList.add(data);
             res.moveToNext();
         }
+        res.close();
         return allDataList;
     }
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,6 +73,18 @@ public class LauncherTest {
         fragment.getView().findViewById(R.id.bt_close).performClick();
         Screens.settle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("SubCategoryFragment"));
+    }
+
+    @Test
+    public void anOpenCategoryListComesBackWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.tap(controller.get(), 3);
+        controller.recreate();
+        Screens.settle();
+        SubCategoryFragment fragment = (SubCategoryFragment) controller.get().getSupportFragmentManager().findFragmentByTag("SubCategoryFragment");
+        assertEquals(Arrays.asList(activity.getResources().getStringArray(R.array.Friends)), texts(fragment.arrayList));
+        Screens.row(fragment, 0).bookmark.performClick();
+        assertEquals("1", App.getDB().getData(Integer.parseInt(fragment.arrayList.get(0).id)).get(0).bookmark);
     }
 
     @Test

@@ -54,10 +54,14 @@ public class QuoteListTest {
         Screens.row(fragment, 0).read.performClick();
         assertEquals("0", stored(fragment, 0).read_status);
         assertEquals("Marked as unread!", ShadowToast.getTextOfLatestToast());
+        Screens.row(fragment, 0).read.performClick();
+        assertEquals("1", stored(fragment, 0).read_status);
 
         Screens.row(fragment, 1).bookmark.performClick();
         assertEquals("1", stored(fragment, 1).bookmark);
         assertEquals("Added to Bookmarks!", ShadowToast.getTextOfLatestToast());
+        Screens.row(fragment, 1).bookmark.performClick();
+        assertEquals("0", stored(fragment, 1).bookmark);
 
         Screens.row(fragment, 2).copy.performClick();
         assertEquals(fragment.arrayList.get(2).value, clipboard());
@@ -72,6 +76,8 @@ public class QuoteListTest {
         assertEquals(2, started.getIntExtra("position", -1));
         assertEquals("5", started.getStringExtra("main_category"));
         assertFalse(started.getBooleanExtra("random", true));
+        Screens.row(fragment, 2).read.performClick();
+        assertEquals("0", stored(fragment, 2).read_status);
 
         db.updateBookmark(4, "1");
         activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
@@ -140,6 +146,14 @@ public class QuoteListTest {
 
         content.findViewById(R.id.bookmark_btn).performClick();
         assertEquals("1", db.getMainCategoryData(2).get(0).bookmark);
+        ViewPager2 pager = content.findViewById(R.id.viewPager2);
+        pager.setCurrentItem(1);
+        Screens.settle();
+        pager.setCurrentItem(0);
+        Screens.settle();
+        assertEquals(R.drawable.favorite1, resId(((ImageView) content.findViewById(R.id.bookmarks)).getDrawable()));
+        content.findViewById(R.id.bookmark_btn).performClick();
+        assertEquals("0", db.getMainCategoryData(2).get(0).bookmark);
 
         content.onBackPressed();
         assertTrue(content.isFinishing());

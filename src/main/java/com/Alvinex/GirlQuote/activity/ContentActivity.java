@@ -87,14 +87,14 @@ public class ContentActivity extends AppCompatActivity {
         for (int index = 0; index < typedArray.length(); index++) {
             colorArray.add(typedArray.getResourceId(index, -1));
         }
+        typedArray.recycle();
         color_btn = (LinearLayout) findViewById(R.id.color_btn);
         color_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // Button press effect. Width and height are set in pixels, from 110 down to 0 and
-                // from 0 back up to 110. Both animators start together with the same 256 ms
-                // duration.
+                // from 0 back up to 110. Each animator runs 256 ms, the second after the first.
                 ValueAnimator shrinkAnim = ValueAnimator.ofInt(110, 0);
                 shrinkAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
@@ -119,6 +119,7 @@ public class ContentActivity extends AppCompatActivity {
                 shrinkAnim.setDuration(256);
                 shrinkAnim.start();
                 growAnim.setDuration(256);
+                growAnim.setStartDelay(256);
                 growAnim.start();
 
                 // The first click shows entry 0, replacing the bg19 background set in onCreate,
@@ -168,6 +169,7 @@ public class ContentActivity extends AppCompatActivity {
                 shrinkAnim.setDuration(256);
                 shrinkAnim.start();
                 growAnim.setDuration(256);
+                growAnim.setStartDelay(256);
                 growAnim.start();
 
                 // Loads the font from assets on every click, using the asset path stored in the
@@ -221,6 +223,7 @@ public class ContentActivity extends AppCompatActivity {
                 shrinkAnim.setDuration(256);
                 shrinkAnim.start();
                 growAnim.setDuration(256);
+                growAnim.setStartDelay(256);
                 growAnim.start();
 
                 TextView textView = (TextView) findViewById(R.id.tvTitle);
@@ -264,6 +267,7 @@ public class ContentActivity extends AppCompatActivity {
                 shrinkAnim.setDuration(256);
                 shrinkAnim.start();
                 growAnim.setDuration(256);
+                growAnim.setStartDelay(256);
                 growAnim.start();
 
                 TextView textView = (TextView) findViewById(R.id.tvTitle);
@@ -311,6 +315,7 @@ public class ContentActivity extends AppCompatActivity {
                 shrinkAnim.setDuration(256);
                 shrinkAnim.start();
                 growAnim.setDuration(256);
+                growAnim.setStartDelay(256);
                 growAnim.start();
 
                 // viewPager2 and arrayList are assigned later in onCreate. This is fine because
@@ -325,10 +330,12 @@ public class ContentActivity extends AppCompatActivity {
                     bookmarks.setImageResource(R.drawable.favorite0);
                     // The model id is a string and is parsed to an int for the database call.
                     dbHelper.updateBookmark(Integer.valueOf(model.id),"0");
+                    model.bookmark = "0";
                     Toast.makeText(ContentActivity.this, "Removed to Bookmarks!", Toast.LENGTH_LONG).show();
                 } else {
                     bookmarks.setImageResource(R.drawable.favorite1);
                     dbHelper.updateBookmark(Integer.valueOf(model.id), "1");
+                    model.bookmark = "1";
                     Toast.makeText(ContentActivity.this, "Added to Bookmarks!", Toast.LENGTH_LONG).show();
                 }
             }

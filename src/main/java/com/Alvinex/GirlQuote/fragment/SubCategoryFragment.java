@@ -20,12 +20,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Alvinex.GirlQuote.App;
 import com.Alvinex.GirlQuote.DBHelper;
 import com.Alvinex.GirlQuote.R;
 import com.Alvinex.GirlQuote.activity.ContentActivity;
 import com.Alvinex.GirlQuote.adapter.SubCategoryAdapter;
 import com.Alvinex.GirlQuote.model.Data;
 import com.Alvinex.GirlQuote.model.MainModel;
+import com.Alvinex.GirlQuote.model.RandomData;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -53,6 +55,12 @@ public class SubCategoryFragment extends DialogFragment {
     public boolean random;
 
     /**
+     * Used by the framework when it recreates the dialog; onCreate restores the fields.
+     */
+    public SubCategoryFragment() {
+    }
+
+    /**
      * Keeps the caller's list and DBHelper by reference, so the adapter shows the same list the
      * caller holds.
      */
@@ -62,6 +70,31 @@ public class SubCategoryFragment extends DialogFragment {
         this.random = random;
         this.bookmark = bookmark;
         this.dbHelper = dbHelper;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (obj == null) {
+            obj = (MainModel) savedInstanceState.getSerializable("obj");
+            arrayList = (ArrayList<Data>) savedInstanceState.getSerializable("arrayList");
+            random = savedInstanceState.getBoolean("random");
+            bookmark = savedInstanceState.getBoolean("bookmark");
+            dbHelper = App.getDB();
+            // ContentActivity reads a random list's rows from RandomData by position.
+            if (random) {
+                RandomData.arrayList = arrayList;
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("obj", obj);
+        outState.putSerializable("arrayList", arrayList);
+        outState.putBoolean("random", random);
+        outState.putBoolean("bookmark", bookmark);
     }
 
     public void setOnCallbackResult(CallbackResult callbackResult) {
@@ -94,6 +127,7 @@ public class SubCategoryFragment extends DialogFragment {
                             // Marks the quote read before ContentActivity starts. Integer.valueOf
                             // throws NumberFormatException if id is not numeric.
                             dbHelper.updateReadStatus(Integer.valueOf(obj.id), "1");
+                            obj.read_status = "1";
                             // In bookmark mode "-1" is sent instead of the item's own category.
                             // position is still the index in this list.
                             if (bookmark) {
@@ -116,12 +150,12 @@ public class SubCategoryFragment extends DialogFragment {
                             // Only "1" counts as read. Any other value is switched to "1". A null
                             // read_status throws NullPointerException.
                             if (obj.read_status.equals("1")) {
-                                // Only the database row changes here. obj.read_status keeps its
-                                // old value in memory.
                                 dbHelper.updateReadStatus(Integer.valueOf(obj.id), "0");
+                                obj.read_status = "0";
                                 Toast.makeText(getContext(),"Marked as unread!", Toast.LENGTH_LONG).show();
                             } else {
                                 dbHelper.updateReadStatus(Integer.valueOf(obj.id), "1");
+                                obj.read_status = "1";
                                 Toast.makeText(getContext(),"Marked as read!", Toast.LENGTH_LONG).show();
                             }
                         break;
@@ -129,9 +163,11 @@ public class SubCategoryFragment extends DialogFragment {
                             // Same toggle rule as read status: only "1" counts as bookmarked.
                             if (obj.bookmark.equals("1")) {
                                 dbHelper.updateBookmark(Integer.valueOf(obj.id), "0");
+                                obj.bookmark = "0";
                                 Toast.makeText(getContext(),"Removed to Bookmarks!", Toast.LENGTH_LONG).show();
                             } else {
                                 dbHelper.updateBookmark(Integer.valueOf(obj.id), "1");
+                                obj.bookmark = "1";
                                 Toast.makeText(getContext(),"Added to Bookmarks!", Toast.LENGTH_LONG).show();
                             }
                         break;

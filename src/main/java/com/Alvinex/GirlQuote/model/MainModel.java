@@ -1,6 +1,8 @@
 package com.Alvinex.GirlQuote.model;
 
-public class MainModel {
+import java.io.Serializable;
+
+public class MainModel implements Serializable {
     /**
      * Drawable resource id passed to setImageResource.
      */
