@@ -78,7 +78,7 @@ public class ContentActivity extends AppCompatActivity {
         Typeface[] typeface = {null};
 
 
-        content_layout = (LinearLayout) findViewById(R.id.content_layout);
+        content_layout = findViewById(R.id.content_layout);
         content_layout.setBackground(getResources().getDrawable(R.drawable.bg19));
 
         // Color button
@@ -88,7 +88,7 @@ public class ContentActivity extends AppCompatActivity {
             colorArray.add(typedArray.getResourceId(index, -1));
         }
         typedArray.recycle();
-        color_btn = (LinearLayout) findViewById(R.id.color_btn);
+        color_btn = findViewById(R.id.color_btn);
         color_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -139,7 +139,7 @@ public class ContentActivity extends AppCompatActivity {
 
         // Font button
         ArrayList<String> fontArray = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.font)));
-        font_btn = (LinearLayout) findViewById(R.id.font_btn);
+        font_btn = findViewById(R.id.font_btn);
 
         font_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,7 +180,7 @@ public class ContentActivity extends AppCompatActivity {
                 );
                 // Looks up the title view through the activity at click time, since the pager's
                 // pages are created by the adapter.
-                TextView textView = (TextView) findViewById(R.id.tvTitle);
+                TextView textView = findViewById(R.id.tvTitle);
                 textView.setTypeface(typeface [0]);
                 // Wraps after the last font, so this works for any list length. An empty font
                 // array makes the first click throw at fontArray.get.
@@ -194,7 +194,7 @@ public class ContentActivity extends AppCompatActivity {
 
 
         // Copy button
-        copy_btn = (LinearLayout) findViewById(R.id.copy_btn);
+        copy_btn = findViewById(R.id.copy_btn);
         copy_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -226,7 +226,7 @@ public class ContentActivity extends AppCompatActivity {
                 growAnim.setStartDelay(256);
                 growAnim.start();
 
-                TextView textView = (TextView) findViewById(R.id.tvTitle);
+                TextView textView = findViewById(R.id.tvTitle);
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the title text as plain text with the clip label "Text".
                 ClipData clip = ClipData.newPlainText("Text", textView.getText().toString());
@@ -238,7 +238,7 @@ public class ContentActivity extends AppCompatActivity {
 
 
         // Share button
-        share_btn = (LinearLayout) findViewById(R.id.share_btn);
+        share_btn = findViewById(R.id.share_btn);
         share_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -270,7 +270,7 @@ public class ContentActivity extends AppCompatActivity {
                 growAnim.setStartDelay(256);
                 growAnim.start();
 
-                TextView textView = (TextView) findViewById(R.id.tvTitle);
+                TextView textView = findViewById(R.id.tvTitle);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
@@ -285,8 +285,8 @@ public class ContentActivity extends AppCompatActivity {
 
 
         // Bookmark button
-        bookmarks = (ImageView) findViewById(R.id.bookmarks);
-        bookmark_btn = (LinearLayout) findViewById(R.id.bookmark_btn);
+        bookmarks = findViewById(R.id.bookmarks);
+        bookmark_btn = findViewById(R.id.bookmark_btn);
         bookmark_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -345,7 +345,7 @@ public class ContentActivity extends AppCompatActivity {
         // The intent must carry "position" (int), "main_category" (numeric string) and "random"
         // (boolean). Without extras, bundle is null and the reads below throw.
         Bundle bundle = getIntent().getExtras();
-        viewPager2 = (ViewPager2) findViewById(R.id.viewPager2);
+        viewPager2 = findViewById(R.id.viewPager2);
 
         position = bundle.getInt("position");
         // parseInt throws NumberFormatException if the extra is missing or not numeric.

@@ -34,7 +34,7 @@ public class SettingActivity extends AppCompatActivity {
         final LocalData localData = new LocalData(this);
         final App app = App.getInstance();
 
-        final Button reminder_time = (Button) findViewById(R.id.reminder_time);
+        final Button reminder_time = findViewById(R.id.reminder_time);
         showTime(reminder_time, localData.get_hour(), localData.get_min());
         reminder_time.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        SwitchCompat night_switch = (SwitchCompat) findViewById(R.id.night_switch);
+        SwitchCompat night_switch = findViewById(R.id.night_switch);
         night_switch.setChecked(app.isNightModeEnabled());
         night_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -60,7 +60,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        SwitchCompat vibrate_switch = (SwitchCompat) findViewById(R.id.vibrate_switch);
+        SwitchCompat vibrate_switch = findViewById(R.id.vibrate_switch);
         vibrate_switch.setChecked(app.isVibrateModeEnabled());
         vibrate_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -42,10 +42,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
         public OriginalViewHolder(View v) {
             super(v);
-            text = (TextView) v.findViewById(R.id.text);
-            read = (TextView) v.findViewById(R.id.read);
-            bookmark = (ImageView) v.findViewById(R.id.bookmark);
-            copy = (TextView) v.findViewById(R.id.copy);
+            text = v.findViewById(R.id.text);
+            read = v.findViewById(R.id.read);
+            bookmark = v.findViewById(R.id.bookmark);
+            copy = v.findViewById(R.id.copy);
         }
     }
 

@@ -31,7 +31,7 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.View
 
         public ViewHolder(View v) {
             super(v);
-            tvTitle = (TextView) v.findViewById(R.id.tvTitle);
+            tvTitle = v.findViewById(R.id.tvTitle);
         }
     }
 

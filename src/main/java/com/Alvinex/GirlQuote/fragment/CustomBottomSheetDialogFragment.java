@@ -19,7 +19,7 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet, container, false);
-        Button bt_read = (Button)view.findViewById(R.id.exitbutton);
+        Button bt_read = view.findViewById(R.id.exitbutton);
         bt_read.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -28,7 +28,7 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment {
             }
         });
         // A new ad request is built and loaded on every view creation.
-        AdView mAdView = (AdView) view.findViewById(R.id.adView1);
+        AdView mAdView = view.findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

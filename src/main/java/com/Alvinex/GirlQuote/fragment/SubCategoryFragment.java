@@ -105,13 +105,13 @@ public class SubCategoryFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         root_view = inflater.inflate(R.layout.fragment_sub, container, false);
-        cat_title_id = (TextView) root_view.findViewById(R.id.cat_title_id);
+        cat_title_id = root_view.findViewById(R.id.cat_title_id);
         cat_title_id.setText(obj.categoryName);
 
-        cat_image_id = (AppCompatImageView) root_view.findViewById(R.id.cat_image_id);
+        cat_image_id = root_view.findViewById(R.id.cat_image_id);
         cat_image_id.setImageResource(obj.background);
 
-        sub_recycler = (RecyclerView) root_view.findViewById(R.id.sub_recycler);
+        sub_recycler = root_view.findViewById(R.id.sub_recycler);
         sub_recycler.setLayoutManager(new LinearLayoutManager(root_view.getContext()));
 
         SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(root_view.getContext(), arrayList);
@@ -182,7 +182,7 @@ public class SubCategoryFragment extends DialogFragment {
                 }
             }
         });
-        ImageView bt_close = (ImageView) root_view.findViewById(R.id.bt_close);
+        ImageView bt_close = root_view.findViewById(R.id.bt_close);
         bt_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -190,7 +190,7 @@ public class SubCategoryFragment extends DialogFragment {
             }
         });
 
-        AdView mAdView = (AdView) root_view.findViewById(R.id.adView1);
+        AdView mAdView = root_view.findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
