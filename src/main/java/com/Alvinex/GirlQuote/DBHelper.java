@@ -102,10 +102,9 @@ public class DBHelper extends SQLiteOpenHelper {
     public boolean updateReadStatus (Integer id, String read_status) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        Integer key = id;
         contentValues.put(CONTACTS_COLUMN_READ_STATUS, read_status);
         // Updating an id that does not exist changes no rows and still returns true.
-        db.update(CONTACTS_TABLE_NAME, contentValues, CONTACTS_COLUMN_ID+" = ? ", new String[] { Integer.toString(key) } );
+        db.update(CONTACTS_TABLE_NAME, contentValues, CONTACTS_COLUMN_ID+" = ? ", new String[] { Integer.toString(id) } );
         return true;
     }
 
@@ -113,9 +112,8 @@ public class DBHelper extends SQLiteOpenHelper {
     public boolean updateBookmark (Integer id, String bookmark) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        Integer key = id;
         contentValues.put(CONTACTS_COLUMN_BOOKMARK, bookmark);
-        db.update(CONTACTS_TABLE_NAME, contentValues, CONTACTS_COLUMN_ID+" = ? ", new String[] { Integer.toString(key) } );
+        db.update(CONTACTS_TABLE_NAME, contentValues, CONTACTS_COLUMN_ID+" = ? ", new String[] { Integer.toString(id) } );
         return true;
     }
 
