@@ -32,12 +32,12 @@ public class AlarmReceiver extends BroadcastReceiver {
     static DBHelper dbHelper;
 
     @Override
-    public void onReceive(Context context, Intent intent1) {
+    public void onReceive(Context context, Intent intent) {
 
-        if (intent1.getAction() != null && context != null) {
+        if (intent.getAction() != null && context != null) {
             // Alarms do not survive a reboot, so the reminder is set again from the stored hour
             // and minute. No notification is shown at boot.
-            if (intent1.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
+            if (intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
                 Log.d(TAG, "onReceive: BOOT_COMPLETED");
                 LocalData ld = new LocalData(context);
                 SettingActivity.setReminder(context, AlarmReceiver.class, ld.get_hour(), ld.get_min());

@@ -20,12 +20,12 @@ public class DataGenerator {
      */
     public static ArrayList<MainModel> getCategoryData(Context context) {
         ArrayList<MainModel> datas = new ArrayList<>();
-        String[] idx = context.getResources().getStringArray(R.array.main);
+        String[] names = context.getResources().getStringArray(R.array.main);
         TypedArray backgrounds = context.getResources().obtainTypedArray(R.array.background);
 
-        for (int i = 0; i < idx.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             MainModel data = new MainModel();
-            data.categoryName = idx[i];
+            data.categoryName = names[i];
             data.background = backgrounds.getResourceId(i, 0);
             datas.add(data);
         }

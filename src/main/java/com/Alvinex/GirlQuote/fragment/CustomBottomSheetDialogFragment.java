@@ -19,8 +19,8 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet, container, false);
-        Button bt_read = view.findViewById(R.id.exitbutton);
-        bt_read.setOnClickListener(new View.OnClickListener() {
+        Button bt_exit = view.findViewById(R.id.exitbutton);
+        bt_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Ends the whole app process with status 1, not just this sheet or its activity.
